@@ -22,8 +22,7 @@ public class TypeQueryDaoImpl extends MyBatisQueryDaoImpl<String, TypePo> implem
 	@Override
 	public int isKeyExist(String id, String typeKey, String categoryKey) {
 		Map<String, Object> params = b().a("id", id).a("typeKey", typeKey).a("categoryKey", categoryKey).p();
-		int count = countByKey("isKeyExist", params);
-		return count;
+		return countByKey("isKeyExist", params);
 	}
 
 	@Override

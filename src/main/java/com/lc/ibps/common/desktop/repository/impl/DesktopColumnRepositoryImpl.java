@@ -169,7 +169,6 @@ public class DesktopColumnRepositoryImpl extends AbstractRepository<String, Desk
 	 * @return
 	 * @throws Exception
 	 */
-	@SuppressWarnings("unused")
 	public String parseTemplateHtml(DesktopColumnPo desktopColumn, Map<String, Object> params) throws Exception {
 		JSONObject json = parseTemplateJSON(desktopColumn, params);
 		return json.getString("html");
@@ -248,8 +247,8 @@ public class DesktopColumnRepositoryImpl extends AbstractRepository<String, Desk
 		}
 		// Only chart and calendar columns also carry the raw data under "option". colType must be
 		// set, or unboxing fails.
-		if (DesktopColumnPo.COLUMN_TYPE_CHART == colType.shortValue()
-				|| DesktopColumnPo.COLUMN_TYPE_CALENDAR == colType.shortValue()) {
+		if (DesktopColumnPo.COLUMN_TYPE_CHART == colType
+				|| DesktopColumnPo.COLUMN_TYPE_CALENDAR == colType) {
 			json.accumulate("option", data);
 		}
 		
